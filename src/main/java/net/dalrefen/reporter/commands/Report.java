@@ -2,6 +2,7 @@ package net.dalrefen.reporter.commands;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 
 import net.dalrefen.reporter.Reporter;
 import net.dalrefen.reporter.entry.ReportEntry;
@@ -18,7 +19,7 @@ import org.bukkit.command.defaults.BukkitCommand;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /Report. No arguments opens the main menu, one argument is a subcommand, and two
+ * Handles /Report. No arguments opens the main menu, one argument is a subcommand, and two or more
  * arguments file a report directly as "/Report <player> <reason>".
  */
 public class Report extends BukkitCommand {
@@ -64,9 +65,8 @@ public class Report extends BukkitCommand {
 					break;
 				}
 				break;
-			// Only the first word after the name becomes the reason. A multi-word reason gives
-			// three or more arguments and lands in the default case.
-			case 2:
+			// Every word after the name becomes the reason.
+			default:
 				OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);
 				// hasPlayedBefore is false for names that never joined, so those names are
 				// refused.
@@ -82,7 +82,7 @@ public class Report extends BukkitCommand {
 								return true;
 							}
 						}
-						String reason = args[1];
+						String reason = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
 						DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss.SSS");  
 						String time = LocalDateTime.now().format(formatter);  
 						Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, op, reason, time, EntryStatus.OPEN));
@@ -91,9 +91,6 @@ public class Report extends BukkitCommand {
 						Message.NEW_REPORT.send("report.view.new", player.getName(), op.getName(), reason);
 					} else Message.CANNOT_REPORT_SELF.send(player);
 				} else Message.PLAYER_DOES_NOT_EXIST.send(player);
-				break;
-			default:
-				ReportMainInventory.INVENTORY.open(player);
 				break;
 			}
 		}

@@ -1,0 +1,10 @@
+package com.mojang.authlib.properties;
+
+import com.google.common.collect.*;
+
+/** Stand-in for Mojang's authlib. */
+public class PropertyMap extends ForwardingMultimap<String, Property> {
+	private final Multimap<String, Property> properties = LinkedHashMultimap.create();
+
+	protected Multimap<String, Property> delegate() { return properties; }
+}

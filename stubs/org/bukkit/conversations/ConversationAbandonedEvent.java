@@ -1,0 +1,5 @@
+package org.bukkit.conversations;
+
+/** Bukkit API stand-in. */
+public record ConversationAbandonedEvent(ConversationContext getContext, boolean gracefulExit) {
+}

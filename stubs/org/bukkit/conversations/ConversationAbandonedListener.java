@@ -1,0 +1,6 @@
+package org.bukkit.conversations;
+
+/** Bukkit API stand-in. */
+public interface ConversationAbandonedListener {
+	void conversationAbandoned(ConversationAbandonedEvent abandonedEvent);
+}

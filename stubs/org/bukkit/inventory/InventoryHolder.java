@@ -1,0 +1,5 @@
+package org.bukkit.inventory;
+
+/** Bukkit API stand-in. */
+public interface InventoryHolder {
+}

@@ -1,0 +1,6 @@
+package org.bukkit.inventory;
+
+/** Bukkit API stand-in. */
+public enum ItemFlag {
+	HIDE_ATTRIBUTES
+}

@@ -1,0 +1,8 @@
+package org.bukkit.scheduler;
+
+/** Bukkit API stand-in. */
+public abstract class BukkitRunnable implements Runnable {
+	public BukkitTask runTaskTimer(org.bukkit.plugin.Plugin plugin, long delay, long period) {
+		return org.bukkit.Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+	}
+}

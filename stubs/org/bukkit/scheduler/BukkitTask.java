@@ -1,0 +1,6 @@
+package org.bukkit.scheduler;
+
+/** Bukkit API stand-in. */
+public interface BukkitTask {
+	void cancel();
+}
