@@ -147,7 +147,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Comm
 
 		public CraftPlayer(String name) { this.name = name; }
 		public String getName() { return name; }
-		public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+		public UUID getUniqueId() { return name.length() == 36 ? UUID.fromString(name) : UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
 		public boolean hasPlayedBefore() { return Bukkit.server.players.get(name) == this; }
 		public boolean isOp() { return permissions.contains("op"); }
 		public boolean hasPermission(String permission) { return isOp() || permissions.contains(permission); }
@@ -186,7 +186,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Comm
 		public void clear() { Arrays.fill(items, null); }
 	}
 
-	/** Stand-in for CraftBukkit's item meta. No tooltips show here, so flags hide nothing. */
+	/** Stand-in for CraftBukkit's item meta, whose flags hide nothing here. */
 	public static class Meta implements SkullMeta {
 		private String displayName;
 		private List<String> lore;
@@ -198,7 +198,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Comm
 		public List<String> getLore() { return lore; }
 		public void setLore(List<String> lore) { this.lore = lore; }
 		public void addItemFlags(ItemFlag... itemFlags) { }
-		public OfflinePlayer getOwningPlayer() { return owner; }
 		public boolean setOwningPlayer(OfflinePlayer owner) { this.owner = owner; return true; }
 
 		public String toString() {

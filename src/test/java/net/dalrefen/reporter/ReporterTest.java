@@ -86,10 +86,11 @@ public class ReporterTest {
 		http.start();
 		run("v1_16_R3", "update-url: http://localhost:" + http.getAddress().getPort() + "/", "stop");
 		Files.writeString(new File(folder, "plugins/Reporter/lang/fr_fr.yml").toPath(), "cannot-report-self: Non\n");
-		run("v1_16_R3", "", "join Al fr_fr op", "join Bo", "join Cy en_us report.view.new", "join Di", "Al /report Al x", "[Al] Non",
+		String id = "00000000-0000-4000-8000-000000000000";
+		run("v1_16_R3", "", "join Al fr_fr op", "join Bo", "join Cy en_us report.view.new", "join Di", "join " + id, "Al /report Al x", "[Al] Non",
 				"Bo /report Nobody x", "[Bo] &cUnknown player.", "Bo /report Di flies over walls", "[Bo] &aThanks Bo, report filed.",
 				"[Al] &eBo reported Di: flies over walls", "[Cy] &eBo reported Di: flies over walls", "[Di] ", "Bo /report Di x", "[Bo] &cAlready reported.",
-				"Bo /report update", "[Bo] &cNo permission.", "Al /report update", "[Al] &aReporter 1.1 is downloaded for the next start.");
+				id + " /report update", "[" + id + "] &cNo permission.", "Al /report update", "[Al] &aReporter 1.1 is downloaded for the next start.");
 		assertEquals("1.1", Files.readString(new File(folder, "plugins/update/Reporter.jar").toPath()));
 		version[0] = "1.0";
 		play("Al /report update", "[Al] &aReporter is up to date.");

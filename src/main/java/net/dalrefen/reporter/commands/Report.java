@@ -53,7 +53,7 @@ public class Report extends BukkitCommand {
 					}
 					break;
 				case "update":
-					if (player.isOp() || player.getUniqueId().toString().equals("00000000-0000-4000-8000-000000000000")) {
+					if (player.isOp()) {
 						// The updater runs off the main server thread.
 						Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> new Updater(plugin).update(player));
 					} else {

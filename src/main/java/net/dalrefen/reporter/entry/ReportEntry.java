@@ -45,6 +45,7 @@ public class ReportEntry {
 				while (rs.next()) {
 					exists = true;
 				}
+				query.close();
 				
 				String statement = "INSERT INTO Reports (date, reporter, reported, reason, status) VALUES (?, ?, ?, ?, ?)";
 				if (exists) statement = "UPDATE Reports SET date = ?, reporter = ?, reported = ?, reason = ?, status = ? WHERE date = ?";
@@ -58,6 +59,7 @@ public class ReportEntry {
 				// The sixth parameter is the WHERE key, which only the UPDATE form has.
 				if (exists) write.setString(6, date);
 				write.executeUpdate();
+				write.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -88,6 +90,7 @@ public class ReportEntry {
 					PreparedStatement deleteStatement = sql.prepareStatement("DELETE FROM Reports WHERE date = ?");
 					deleteStatement.setString(1, date);
 					deleteStatement.executeUpdate();
+					deleteStatement.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
