@@ -29,7 +29,7 @@ public class ReportPrompt extends ValidatingPrompt {
 	}
 
 	@Override
-	protected boolean isInputValid(ConversationContext arg0, String arg1) {
+	protected boolean isInputValid(ConversationContext context, String in) {
 		return true;
 	}
 }
