@@ -52,12 +52,12 @@ public class ReportPlayerInventory implements InventoryProvider {
 		// the menu opened.
 		List<ReportEntry> reports = Reporter.instance.getReportCache().getReports();
 		for (int i = 0; i < items.length; i++) {
-			Player players = (Player) Bukkit.getOnlinePlayers().toArray()[i];
-			items[i] = ClickableItem.of(new ItemBuilder(VersionUtil.getSkull(players, (i+1)))
-					.setLore(ChatColor.GRAY + players.getUniqueId().toString())
+			Player target = (Player) Bukkit.getOnlinePlayers().toArray()[i];
+			items[i] = ClickableItem.of(new ItemBuilder(VersionUtil.getSkull(target, (i+1)))
+					.setLore(ChatColor.GRAY + target.getUniqueId().toString())
 					.build(), e -> {
 						for (ReportEntry entry : reports) {
-							if (entry.getReported().getUniqueId().equals(players.getUniqueId()) && entry.getReporter().getUniqueId().equals(player.getUniqueId()) && entry.getStatus() == EntryStatus.OPEN) {
+							if (entry.getReported().getUniqueId().equals(target.getUniqueId()) && entry.getReporter().getUniqueId().equals(player.getUniqueId()) && entry.getStatus() == EntryStatus.OPEN) {
 								Message.ALREADY_REPORTED.send(player);
 								return;
 							}
@@ -102,9 +102,9 @@ public class ReportPlayerInventory implements InventoryProvider {
 											if (!reply.equals("none")) {
 												DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss.SSS");  
 												String time = LocalDateTime.now().format(formatter);  
-												Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, players, reply, time, EntryStatus.OPEN));
+												Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, target, reply, time, EntryStatus.OPEN));
 												Message.REPORT_ENTRY.send(player, player.getName());
-												Message.NEW_REPORT.send("report.view.new", player.getName(), players.getName(), reply);
+												Message.NEW_REPORT.send("report.view.new", player.getName(), target.getName(), reply);
 											}
 										} else Message.REPORT_CANCELLED.send(player);
 									}
@@ -118,9 +118,9 @@ public class ReportPlayerInventory implements InventoryProvider {
 							new AnvilGUI(Reporter.instance, player, "Enter Reason", (oPlayer, reply) -> {
 								DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss.SSS");  
 								String time = LocalDateTime.now().format(formatter);  
-								Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, players, reply, time, EntryStatus.OPEN));
+								Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, target, reply, time, EntryStatus.OPEN));
 								Message.REPORT_ENTRY.send(player, player.getName());
-								Message.NEW_REPORT.send("report.view.new", player.getName(), players.getName(), reply);
+								Message.NEW_REPORT.send("report.view.new", player.getName(), target.getName(), reply);
 								
 								return null;
 							});
