@@ -52,7 +52,7 @@ public class ReportManageInventory implements InventoryProvider {
 					.setLore(ChatColor.WHITE + "Reporter: " + reporter.getName(), 
 							ChatColor.WHITE + "Reported: " + reported.getName(),
 							ChatColor.WHITE + "Reason: " + reason, 
-							ChatColor.LIGHT_PURPLE + "" + entry.getDate(), 
+							ChatColor.LIGHT_PURPLE + entry.getDate(), 
 							entry.getStatus().getColour() + entry.getStatus().toString(),
 							ChatColor.GRAY + "Left Click to toggle status",
 							ChatColor.GRAY + "Right Click to remove")
