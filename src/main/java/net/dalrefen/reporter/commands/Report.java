@@ -67,15 +67,15 @@ public class Report extends BukkitCommand {
 				break;
 			// Every word after the name becomes the reason.
 			default:
-				OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);
+				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 				// hasPlayedBefore is false for names that never joined, so those names are
 				// refused.
-				if (op != null && op.hasPlayedBefore()) {
-					if (!op.getUniqueId().equals(player.getUniqueId())) {
+				if (target != null && target.hasPlayedBefore()) {
+					if (!target.getUniqueId().equals(player.getUniqueId())) {
 						// Only an OPEN report by the same reporter on the same target blocks a new
 						// one. Once it is closed, the player may report again.
 						for (ReportEntry entry : Reporter.instance.getReportCache().getReports()) {
-							if (entry.getReported().getUniqueId().equals(op.getUniqueId())
+							if (entry.getReported().getUniqueId().equals(target.getUniqueId())
 									&& entry.getReporter().getUniqueId().equals(player.getUniqueId())
 									&& entry.getStatus() == EntryStatus.OPEN) {
 								Message.ALREADY_REPORTED.send(player);
@@ -85,10 +85,10 @@ public class Report extends BukkitCommand {
 						String reason = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
 						DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss.SSS");  
 						String time = LocalDateTime.now().format(formatter);  
-						Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, op, reason, time, EntryStatus.OPEN));
+						Reporter.instance.getReportCache().getReports().add(new ReportEntry(player, target, reason, time, EntryStatus.OPEN));
 						Message.REPORT_ENTRY.send(player, player.getName());
 						// Placeholders are {0} reporter name, {1} reported name and {2} reason.
-						Message.NEW_REPORT.send("report.view.new", player.getName(), op.getName(), reason);
+						Message.NEW_REPORT.send("report.view.new", player.getName(), target.getName(), reason);
 					} else Message.CANNOT_REPORT_SELF.send(player);
 				} else Message.PLAYER_DOES_NOT_EXIST.send(player);
 				break;
